@@ -67,12 +67,12 @@ public class TopupParamActivity extends Activity {
 
 	private void initView() {
 
-		edt_topup_param_appid = (EditText) findViewById(R.id.edt_topup_param_appid);
-		edt_topup_param_userid = (EditText) findViewById(R.id.edt_topup_param_userid);
-		edt_topup_param_sid = (EditText) findViewById(R.id.edt_topup_param_sid);
-		edt_topup_param_username = (EditText) findViewById(R.id.edt_topup_param_username);
-		spinner_topup_param_usertype = (Spinner) findViewById(R.id.spinner_topup_param_usertype);
-		btn_submit = (Button) findViewById(R.id.btn_submit);
+		edt_topup_param_appid = findViewById(R.id.edt_topup_param_appid);
+		edt_topup_param_userid = findViewById(R.id.edt_topup_param_userid);
+		edt_topup_param_sid = findViewById(R.id.edt_topup_param_sid);
+		edt_topup_param_username = findViewById(R.id.edt_topup_param_username);
+		spinner_topup_param_usertype = findViewById(R.id.spinner_topup_param_usertype);
+		btn_submit = findViewById(R.id.btn_submit);
 
 		btn_submit.setOnClickListener(new View.OnClickListener() {
 
@@ -161,7 +161,7 @@ public class TopupParamActivity extends Activity {
 			View view = LayoutInflater.from(getApplicationContext())
 					.inflate(android.R.layout.simple_list_item_1, null);
 
-			TextView tv = (TextView) view.findViewById(android.R.id.text1);
+			TextView tv = view.findViewById(android.R.id.text1);
 			tv.setText(strs[position]);
 			tv.setTextColor(Color.BLACK);
 			return view;

@@ -45,7 +45,7 @@ public class TopupParamActivityTest {
 		activity.findViewById(R.id.btn_submit).performClick();
 
 		RechargeDialog dialog = (RechargeDialog) ShadowDialog.getLatestDialog();
-		WebView webView = (WebView) dialog.findViewById(R.id.recharge_web_view);
+		WebView webView = dialog.findViewById(R.id.recharge_web_view);
 		assertEquals("http://localhost:8080/topup?appid=20002&userid=777&sid=3&username=new%20user%26co&usertype=facebook",
 				shadowOf(webView).getLastLoadedUrl());
 	}

@@ -233,7 +233,7 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener{
 
 		// bindBtn is static, so each addButton call replaces the button that updatePopViewUI
 		// changes; only the most recently built menu is updated.
-		bindBtn = (Button)ll_button.findViewById(R.id.pop_menu_bind_btn);
+		bindBtn = ll_button.findViewById(R.id.pop_menu_bind_btn);
 		bindBtn.setOnClickListener(this);
 
 		// Null or any value other than "0" hides the bind button.
@@ -243,7 +243,7 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener{
 			bindBtn.setVisibility(View.GONE);
 		}
 		
-		rechargeBtn= (Button)ll_button.findViewById(R.id.pop_menu_recharge_btn);
+		rechargeBtn= ll_button.findViewById(R.id.pop_menu_recharge_btn);
 		rechargeBtn.setOnClickListener(this);
 		// The recharge, fan page, Bahamut and forum buttons are toggled from SPTools flags;
 		// support and hide are always shown.
@@ -253,7 +253,7 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener{
 			rechargeBtn.setVisibility(View.GONE);
 		}
 
-		bbsBtn = (Button)ll_button.findViewById(R.id.pop_menu_bbs_btn);
+		bbsBtn = ll_button.findViewById(R.id.pop_menu_bbs_btn);
 		bbsBtn.setOnClickListener(this);
 		if(SPTools.getInstance(mContext).isShowFacebook()){
 			bbsBtn.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener{
 			bbsBtn.setVisibility(View.GONE);
 		}
 
-		bahamutBtn = (Button)ll_button.findViewById(R.id.pop_menu_bahamut_btn);
+		bahamutBtn = ll_button.findViewById(R.id.pop_menu_bahamut_btn);
 		bahamutBtn.setOnClickListener(this);
 		if(SPTools.getInstance(mContext).isShowBahamut()){
 			bahamutBtn.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener{
 			bahamutBtn.setVisibility(View.GONE);
 		}
 
-		forumBtn = (Button)ll_button.findViewById(R.id.pop_menu_forum_btn);
+		forumBtn = ll_button.findViewById(R.id.pop_menu_forum_btn);
 		forumBtn.setOnClickListener(this);
 		if(SPTools.getInstance(mContext).isShowForum()){
 			forumBtn.setVisibility(View.VISIBLE);
@@ -277,10 +277,10 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener{
 			forumBtn.setVisibility(View.GONE);
 		}
 
-		supPortBtn = (Button)ll_button.findViewById(R.id.pop_menu_support_btn);
+		supPortBtn = ll_button.findViewById(R.id.pop_menu_support_btn);
 		supPortBtn.setOnClickListener(this);
 		
-		hideBtn = (Button)ll_button.findViewById(R.id.pop_menu_hide_btn);
+		hideBtn = ll_button.findViewById(R.id.pop_menu_hide_btn);
 		hideBtn.setOnClickListener(this);
 		addView(ll_button, params);
 		

@@ -27,7 +27,7 @@ public class RechargeDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.com_weldavel_dialog_recharge);
-		WebView webView = (WebView) findViewById(R.id.recharge_web_view);
+		WebView webView = findViewById(R.id.recharge_web_view);
 		webView.loadUrl(mUrl);
 	}
 

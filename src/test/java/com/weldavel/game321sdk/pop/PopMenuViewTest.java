@@ -146,7 +146,7 @@ public class PopMenuViewTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(1, shown.size());
 		assertSame(dialog, shown.get(0));
-		WebView webView = (WebView) dialog.findViewById(R.id.recharge_web_view);
+		WebView webView = dialog.findViewById(R.id.recharge_web_view);
 		assertEquals("http://localhost:8080/topup?appid=10001&userid=53865&sid=7&username=hero&usertype=facebook",
 				shadowOf(webView).getLastLoadedUrl());
 
