@@ -97,8 +97,8 @@ public class TopupParamActivity extends Activity {
 		spinner_topup_param_usertype.setPrompt("\u7487\u70fd\ufffd\u590b\u5ae8\u752f\u612c\u5f7f\u7eeb\u8bf2\u7037\u951b\ufffd");
 		// Order matters: position 0 is "ngames" and position 1 is "facebook", and getItem maps the
 		// selected position back to this string.
-		String mPlatforms[] = {"ngames", "facebook"};
-		mTypeAdapter = new TypeAdapter(mPlatforms);
+		String[] platforms = {"ngames", "facebook"};
+		mTypeAdapter = new TypeAdapter(platforms);
 		spinner_topup_param_usertype.setAdapter(mTypeAdapter);
 		spinner_topup_param_usertype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -150,9 +150,9 @@ public class TopupParamActivity extends Activity {
 		}
 
 		@Override
-		public long getItemId(int id) {
+		public long getItemId(int position) {
 			// The id is just the position.
-			return id;
+			return position;
 		}
 
 		@Override

@@ -9,37 +9,37 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AppsFlyer {
-	public static void initAppsFlyer(Context mContext) {
+	public static void initAppsFlyer(Context context) {
 		// The key must be set before sendTracking; toString throws if getAppsFlyerKey returns
 		// null.
-		AppsFlyerLib.setAppsFlyerKey(NGameDefinition.getAppsFlyerKey(mContext).toString());
-		AppsFlyerLib.sendTracking(mContext);
+		AppsFlyerLib.setAppsFlyerKey(NGameDefinition.getAppsFlyerKey(context).toString());
+		AppsFlyerLib.sendTracking(context);
 	}
 	
 	/**
 	 *
-	 * @param mContext 上下文
-	 * @param v 等级，传入需要的值或者动态调用传入值
+	 * @param context 上下文
+	 * @param level 等级，传入需要的值或者动态调用传入值
 	 */
-	public static void AFLevelEvent(Context mContext, String v)
+	public static void AFLevelEvent(Context context, String level)
 	{
 		Map<String, Object> eventValue = new HashMap<String, Object>();
-		eventValue.put("af_level", v);
+		eventValue.put("af_level", level);
 		// af_content_id carries this device's AppsFlyer UID, the same value AFLoginEvent sends.
-		eventValue.put("af_content_id", AppsFlyerLib.getAppsFlyerUID(mContext));
-		AppsFlyerLib.trackEvent(mContext, "af_level_achieved", eventValue);
+		eventValue.put("af_content_id", AppsFlyerLib.getAppsFlyerUID(context));
+		AppsFlyerLib.trackEvent(context, "af_level_achieved", eventValue);
 	}
 	
 	/**
 	 * 需在登陆成功后加入此事件
-	 * @param mContext 上下文
+	 * @param context 上下文
 	 */
-	public static void AFLoginEvent(Context mContext)
+	public static void AFLoginEvent(Context context)
 	{
 		Map<String, Object> eventValue = new HashMap<String, Object>();
-		eventValue.put("af_content_id", AppsFlyerLib.getAppsFlyerUID(mContext));
+		eventValue.put("af_content_id", AppsFlyerLib.getAppsFlyerUID(context));
 
-		AppsFlyerLib.trackEvent(mContext, "af_login", eventValue);
+		AppsFlyerLib.trackEvent(context, "af_login", eventValue);
 	}
 	
 }

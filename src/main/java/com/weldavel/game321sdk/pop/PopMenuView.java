@@ -38,7 +38,7 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener{
 	
 	/** 菜单按钮：绑定找回、充值、facebook粉丝页、巴哈姆特、论坛、隐藏悬浮框、客户支持 **/
 	static Button bindBtn;
-	Button rechargeBtn,bbsBtn, bahamutBtn, forumBtn, hideBtn, supPortBtn;
+	Button rechargeBtn,facebookFansBtn, bahamutBtn, forumBtn, hideBtn, supportBtn;
 	
 	public Context mContext;
 	
@@ -96,7 +96,7 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener{
 			mContext.startActivity(new Intent(mContext,SelectBindActivity.class));
 		} else if (v.equals(rechargeBtn)) {
 			showRechargeDialog();
-		} else if (v.equals(bbsBtn)) {
+		} else if (v.equals(facebookFansBtn)) {
 			showFacebookFans(mContext);
 		} else if (v.equals(bahamutBtn)) {
 			showBahamut(mContext);
@@ -124,7 +124,7 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener{
 			.show();
 			
 			
-		} else if(v.equals(supPortBtn)) {
+		} else if(v.equals(supportBtn)) {
 			mContext.startActivity(new Intent(mContext , SupportView.class));
 		}
 	}
@@ -253,12 +253,12 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener{
 			rechargeBtn.setVisibility(View.GONE);
 		}
 
-		bbsBtn = ll_button.findViewById(R.id.pop_menu_bbs_btn);
-		bbsBtn.setOnClickListener(this);
+		facebookFansBtn = ll_button.findViewById(R.id.pop_menu_bbs_btn);
+		facebookFansBtn.setOnClickListener(this);
 		if(SPTools.getInstance(mContext).isShowFacebook()){
-			bbsBtn.setVisibility(View.VISIBLE);
+			facebookFansBtn.setVisibility(View.VISIBLE);
 		}else{
-			bbsBtn.setVisibility(View.GONE);
+			facebookFansBtn.setVisibility(View.GONE);
 		}
 
 		bahamutBtn = ll_button.findViewById(R.id.pop_menu_bahamut_btn);
@@ -277,8 +277,8 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener{
 			forumBtn.setVisibility(View.GONE);
 		}
 
-		supPortBtn = ll_button.findViewById(R.id.pop_menu_support_btn);
-		supPortBtn.setOnClickListener(this);
+		supportBtn = ll_button.findViewById(R.id.pop_menu_support_btn);
+		supportBtn.setOnClickListener(this);
 		
 		hideBtn = ll_button.findViewById(R.id.pop_menu_hide_btn);
 		hideBtn.setOnClickListener(this);
@@ -296,12 +296,12 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener{
 	/**
 	 * Call this before any recharge, since both showRechargeDialog methods read these values.
 	 */
-	public static void setRechargeUserInfo(String ngamesId ,String userType ,String usId ,String characterName,String severToken ,String gameId) {
+	public static void setRechargeUserInfo(String ngamesId ,String userType ,String usId ,String characterName,String serviceToken ,String gameId) {
 		mUserid = ngamesId;
 		mUsertype = userType;
 		mUSid = usId;
 		mCharacterName= characterName;
-		mServiceToken = severToken;
+		mServiceToken = serviceToken;
 		mGameId =gameId;
 	}
 
