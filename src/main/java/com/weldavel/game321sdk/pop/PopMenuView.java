@@ -57,7 +57,7 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener{
 	 * Account type "0" is the only value that shows the bind button; setRechargeUserInfo never
 	 * changes it.
 	 */
-	public static String  mAccountType =Integer.toString(0);
+	public static String  mAccountType ="0";
 	
 	/**
 	 * Static, so one registration serves all menus, and onDestroy on any instance clears it.
@@ -237,7 +237,7 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener{
 		bindBtn.setOnClickListener(this);
 
 		// Null or any value other than "0" hides the bind button.
-		if(Integer.toString(0).equals(mAccountType)){
+		if("0".equals(mAccountType)){
 			bindBtn.setVisibility(View.VISIBLE);
 		}else{
 			bindBtn.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener{
 	public static void updatePopViewUI() {
 		if(bindBtn != null ) {
 			// Same visibility rule as addButton; it does nothing if no menu has been built yet.
-			if (!TextUtils.isEmpty(mAccountType) && Integer.toString(0).equals(mAccountType)) {
+			if (!TextUtils.isEmpty(mAccountType) && "0".equals(mAccountType)) {
 				bindBtn.setVisibility(View.VISIBLE);
 			}else{
 				bindBtn.setVisibility(View.GONE);
